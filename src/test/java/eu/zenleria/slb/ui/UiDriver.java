@@ -13,10 +13,13 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
 import javafx.application.Platform;
+import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.ButtonBase;
 import javafx.scene.control.Labeled;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
@@ -96,6 +99,15 @@ public final class UiDriver {
             texts.add(labeled.getText());
         }
         return texts;
+    }
+
+    /** Clicks a node with the mouse's primary button. */
+    public static void click(Node node) throws Exception {
+        fx(() -> {
+            Event.fireEvent(node, new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 1, false,
+                    false, false, false, false, false, false, false, false, true, null));
+            return null;
+        });
     }
 
     public static void click(String text) throws Exception {

@@ -25,8 +25,6 @@ public class DetailDaoImpl extends BaseDao<Detail> implements DetailDao {
 
 	@Override
 	public List<Detail> getDetailsByWeight(Double weight) throws Exception {
-		// the requested weight is replaced by a fixed value
-		weight=13.;
 		List<Detail> details = new ArrayList<>();
 
 		CriteriaQuery<Detail> query = getCriteriaQuery();

@@ -1,0 +1,174 @@
+package eu.zenleria.slb.ui;
+
+import static eu.zenleria.slb.ui.UiDriver.click;
+import static eu.zenleria.slb.ui.UiDriver.fx;
+import static eu.zenleria.slb.ui.UiDriver.nodes;
+import static eu.zenleria.slb.ui.UiDriver.texts;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import eu.zenleria.slb.core.api.request.ChainRequest;
+import eu.zenleria.slb.dao.api.DetailDao;
+import eu.zenleria.slb.model.Detail;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.stream.Collectors;
+
+import javax.imageio.ImageIO;
+import javax.sql.DataSource;
+
+import javafx.scene.control.Button;
+import javafx.scene.control.ChoiceBox;
+import javafx.scene.control.Tooltip;
+import javafx.scene.image.ImageView;
+import javafx.stage.Window;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+/**
+ * The scan flow of the started program on a catalogue and blueprints that the test writes; the
+ * scales weigh 10.0.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class ScanTest {
+
+    private static final String START = "Начать сканирование";
+    private static final String CANCEL = "Отменить сканирование";
+    private static final String ADD = "Добавить деталь";
+
+    @BeforeAll
+    static void startProgramWithCatalogue() throws Exception {
+        UiDriver.start();
+        addDetail(1, "LOW-EDGE", "spacers", 10.0, 12.0, true);
+        addDetail(2, "HIGH-EDGE", "bushes", 8.0, 10.0, true);
+        addDetail(3, "INSIDE", "bushes", 9.0, 11.0, true);
+        addDetail(4, "NO-BLUEPRINT", "bushes", 9.0, 11.0, false);
+        addDetail(5, "ABOVE", "washers", 10.01, 14.0, true);
+        addDetail(6, "BELOW", "washers", 5.0, 9.99, true);
+    }
+
+    @Test
+    @Order(1)
+    void beginScanBeforeBackgroundScanOnlyShowsTheTooltip() throws Exception {
+        click(START);
+        assertTrue(fx(() -> Window.getWindows().stream().anyMatch(window -> window instanceof Tooltip
+                && window.isShowing() && ((Tooltip) window).getText().startsWith("Перед началом"))));
+        assertTrue(texts().contains(START));
+    }
+
+    @Test
+    @Order(2)
+    void backgroundScanKeepsTheBackgroundAndRedrawsTheStartPage() throws Exception {
+        click("Сканирование фона");
+        click("Назад");
+        click("Сканирование фона");
+        click("Далее");
+        assertTrue(texts().contains(START), texts().toString());
+        ChainRequest request = RunningUI.springContext.getBean(ChainRequest.class);
+        assertTrue(request.getParamsByKey("background", BufferedImage.class).getWidth() > 0);
+    }
+
+    @Test
+    @Order(3)
+    void weightRangeIncludesBothBounds() throws Exception {
+        List<Detail> details = RunningUI.springContext.getBean(DetailDao.class).getDetailsByWeight(10.0);
+        assertEquals(Set.of("LOW-EDGE", "HIGH-EDGE", "INSIDE", "NO-BLUEPRINT"),
+                details.stream().map(Detail::getPartNumber).collect(Collectors.toSet()));
+    }
+
+    @Test
+    @Order(4)
+    void fewResultsShowTheBlueprintGridAndAddDetail() throws Exception {
+        click(START);
+        assertEquals(Set.of("LOW-EDGE", "HIGH-EDGE", "INSIDE"), partNumbersShown());
+        assertEquals(3, nodes(ImageView.class).size());
+        assertFalse(button("Назад").isVisible());
+        click(ADD);
+        ChoiceBox<?> categories = nodes(ChoiceBox.class).get(0);
+        assertEquals(Set.of("spacers", "bushes", "washers"), Set.copyOf(categories.getItems()));
+        click("Назад");
+        assertEquals(Set.of("LOW-EDGE", "HIGH-EDGE", "INSIDE"), partNumbersShown());
+        click(ADD);
+        click("Сохранить");
+        assertTrue(texts().contains(START), texts().toString());
+    }
+
+    @Test
+    @Order(5)
+    void manyResultsShowTheCategoryChooser() throws Exception {
+        addDetail(7, "SPACER-2", "spacers", 9.0, 10.0, true);
+        addDetail(8, "SPACER-3", "spacers", 10.0, 10.0, true);
+        addDetail(9, "BUSH-2", "bushes", 7.0, 13.0, true);
+        click(START);
+        @SuppressWarnings("unchecked")
+        ChoiceBox<String> categories = nodes(ChoiceBox.class).get(0);
+        assertEquals(Set.of("spacers", "bushes"), Set.copyOf(categories.getItems()));
+        fx(() -> {
+            categories.getSelectionModel().select("spacers");
+            return null;
+        });
+        assertEquals(Set.of("LOW-EDGE", "SPACER-2", "SPACER-3"), partNumbersShown());
+        assertTrue(button("Назад").isVisible());
+        click("Назад");
+        click(CANCEL);
+        assertTrue(texts().contains(START), texts().toString());
+    }
+
+    private static Button button(String text) throws Exception {
+        return nodes(Button.class).stream().filter(button -> text.equals(button.getText())).findFirst().orElseThrow();
+    }
+
+    /** The part numbers above the previews of the detail grid. */
+    private static Set<String> partNumbersShown() throws Exception {
+        assertTrue(texts().contains(ADD), texts().toString());
+        Set<String> shown = new TreeSet<>(texts());
+        shown.removeAll(List.of("Назад", ADD, CANCEL, "Copyright © Example Corp"));
+        return shown;
+    }
+
+    /** A row of the detail table and, if asked, its blueprint: the camera frame on a PDF page. */
+    private static void addDetail(long id, String partNumber, String category, double weightMin, double weightMax,
+            boolean blueprint) throws Exception {
+        DataSource dataSource = RunningUI.springContext.getBean(DataSource.class);
+        try (Connection connection = dataSource.getConnection();
+                PreparedStatement insert = connection.prepareStatement("INSERT INTO detail (id, part_number, category,"
+                        + " weight_min, weight_average, weight_max, nomenclature_number) VALUES (?, ?, ?, ?, ?, ?, ?)")) {
+            insert.setLong(1, id);
+            insert.setString(2, partNumber);
+            insert.setString(3, category);
+            insert.setDouble(4, weightMin);
+            insert.setDouble(5, (weightMin + weightMax) / 2);
+            insert.setDouble(6, weightMax);
+            insert.setString(7, "N-" + partNumber);
+            insert.executeUpdate();
+        }
+        if (blueprint) {
+            File folder = new File(System.getProperty("user.dir"), "blueprint_storage");
+            folder.mkdirs();
+            BufferedImage frame = ImageIO.read(ScanTest.class.getResource("/eu/zenleria/slb/ui/view/image.jpeg"));
+            try (PDDocument document = new PDDocument()) {
+                PDPage page = new PDPage();
+                document.addPage(page);
+                try (PDPageContentStream content = new PDPageContentStream(document, page)) {
+                    content.drawImage(LosslessFactory.createFromImage(document, frame), 50, 200, 480, 360);
+                }
+                document.save(new File(folder, partNumber + ".pdf"));
+            }
+        }
+    }
+}
