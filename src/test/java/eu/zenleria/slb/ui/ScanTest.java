@@ -3,6 +3,7 @@ package eu.zenleria.slb.ui;
 import static eu.zenleria.slb.ui.UiDriver.click;
 import static eu.zenleria.slb.ui.UiDriver.fx;
 import static eu.zenleria.slb.ui.UiDriver.nodes;
+import static eu.zenleria.slb.ui.UiDriver.show;
 import static eu.zenleria.slb.ui.UiDriver.texts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -11,9 +12,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import eu.zenleria.slb.core.api.request.ChainRequest;
 import eu.zenleria.slb.dao.api.DetailDao;
 import eu.zenleria.slb.model.Detail;
+import eu.zenleria.slb.model.dto.DetailDTO;
+import eu.zenleria.slb.ui.view.BeginScanningPage;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.util.List;
@@ -26,6 +31,8 @@ import javax.sql.DataSource;
 
 import javafx.scene.control.Button;
 import javafx.scene.control.ChoiceBox;
+import javafx.scene.control.Label;
+import javafx.scene.control.TextField;
 import javafx.scene.control.Tooltip;
 import javafx.scene.image.ImageView;
 import javafx.stage.Window;
@@ -35,6 +42,7 @@ import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -60,6 +68,11 @@ class ScanTest {
         addDetail(4, "NO-BLUEPRINT", "bushes", 9.0, 11.0, false);
         addDetail(5, "ABOVE", "washers", 10.01, 14.0, true);
         addDetail(6, "BELOW", "washers", 5.0, 9.99, true);
+    }
+
+    @BeforeEach
+    void fromTheStartPage() throws Exception {
+        show(BeginScanningPage.class);
     }
 
     @Test
@@ -110,6 +123,42 @@ class ScanTest {
 
     @Test
     @Order(5)
+    void chosenDetailPageShowsTheClickedDetail() throws Exception {
+        click(START);
+        click(preview("LOW-EDGE"));
+        assertEquals(List.of("12.0", "10.0", "11.0", "spacers", "N-LOW-EDGE"), fieldTexts());
+        assertTrue(texts().contains("LOW-EDGE"), texts().toString());
+        DetailDTO chosen = RunningUI.springContext.getBean(ChainRequest.class).getParamsByKey("detailDto", DetailDTO.class);
+        assertEquals(chosen.getImageDetail().getWidth(), nodes(ImageView.class).get(0).getImage().getWidth());
+        assertFalse(button("Сохранить").isVisible());
+        TextField category = nodes(TextField.class).get(3);
+        fx(() -> {
+            category.setText("втулки");
+            return null;
+        });
+        assertTrue(button("Сохранить").isVisible());
+        assertFalse(button("1").isVisible());
+        click(nodes(ImageView.class).get(1));
+        assertTrue(button("1").isVisible() && button("5").isVisible());
+        PrintStream console = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            click("1");
+        } finally {
+            System.setOut(console);
+        }
+        assertTrue(printed.toString().contains("PRINT"));
+        click(CANCEL);
+        click(START);
+        click(preview("INSIDE"));
+        assertEquals(List.of("11.0", "9.0", "10.0", "bushes", "N-INSIDE"), fieldTexts());
+        click(CANCEL);
+        assertTrue(texts().contains(START), texts().toString());
+    }
+
+    @Test
+    @Order(6)
     void manyResultsShowTheCategoryChooser() throws Exception {
         addDetail(7, "SPACER-2", "spacers", 9.0, 10.0, true);
         addDetail(8, "SPACER-3", "spacers", 10.0, 10.0, true);
@@ -127,6 +176,16 @@ class ScanTest {
         click("Назад");
         click(CANCEL);
         assertTrue(texts().contains(START), texts().toString());
+    }
+
+    private static List<String> fieldTexts() throws Exception {
+        return nodes(TextField.class).stream().map(TextField::getText).collect(Collectors.toList());
+    }
+
+    /** The preview below the part number in the detail grid. */
+    private static ImageView preview(String partNumber) throws Exception {
+        Label label = nodes(Label.class).stream().filter(l -> partNumber.equals(l.getText())).findFirst().orElseThrow();
+        return (ImageView) label.getParent().getChildrenUnmodifiable().get(1);
     }
 
     private static Button button(String text) throws Exception {

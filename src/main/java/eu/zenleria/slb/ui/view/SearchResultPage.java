@@ -45,6 +45,7 @@ public class SearchResultPage extends BasePage {
             initializerScene.reDrawStage(stage, searchDetail, chainRequest);
         });
 
+        grid.addRow(0, listImages.toArray(new ImageView[0]));
         gridRoot.add(titleL, 0, 0);
         gridRoot.add(grid, 0, 1);
 

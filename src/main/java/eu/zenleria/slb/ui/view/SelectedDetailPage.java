@@ -1,9 +1,14 @@
 package eu.zenleria.slb.ui.view;
 
 import eu.zenleria.slb.core.api.request.ChainRequest;
+import eu.zenleria.slb.model.Detail;
+import eu.zenleria.slb.model.dto.DetailDTO;
+
+import java.util.Objects;
 
 import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
+import javafx.embed.swing.SwingFXUtils;
 import javafx.event.ActionEvent;
 import javafx.event.EventHandler;
 import javafx.geometry.Pos;
@@ -77,15 +82,18 @@ public class SelectedDetailPage extends BasePage {
     private static final String CANCEL_SCAN = "Отменить сканирование";
     private static final String EDIT = "Настройки";
     private static final String SAVE = "Сохранить";
+    private static final String DETAIL_DTO = "detailDto";
 
     @Override
     public Pane init(ChainRequest chainRequest) {
         initBaseComponents();
         initWorkingComponents();
 
-        initLabel();
+        // ChoiceDetailPage stores the clicked detail under "detailDto" before it opens this page.
+        DetailDTO detailDto = chainRequest.getParamsByKey(DETAIL_DTO, DetailDTO.class);
+        initLabel(detailDto.getDetail());
         initBtn(chainRequest);
-        initImage();
+        initImage(detailDto);
 
 
         // Captions go in column 0 and their fields in column 1 of the same row: max, min, avg,
@@ -161,8 +169,8 @@ public class SelectedDetailPage extends BasePage {
         imageBarcode = new ImageView();
     }
 
-    private void initLabel() {
-        nameDetailL.setText("'Партномер'");
+    private void initLabel(Detail detail) {
+        nameDetailL.setText(detail.getPartNumber());
         weightMinL.setText(WEIGHT_MIN);
         weightMaxL.setText(WEIGHT_MAX);
         weightAvgL.setText(WEIGHT_AVG);
@@ -171,18 +179,18 @@ public class SelectedDetailPage extends BasePage {
 
         // Each value is set before its listener is attached, so these starting values don't count
         // as an edit.
-        weightMinDetailL.setText("200");
+        weightMinDetailL.setText(Objects.toString(detail.getWeightMin(), ""));
         weightMinDetailL.textProperty().addListener(showSaveBtn(saveBtn));
 
-        weightMaxDetailL.setText("3220");
+        weightMaxDetailL.setText(Objects.toString(detail.getWeightMax(), ""));
         weightMaxDetailL.textProperty().addListener(showSaveBtn(saveBtn));
 
-        weightAvgDetailL.setText("3200");
+        weightAvgDetailL.setText(Objects.toString(detail.getWeightAverage(), ""));
         weightAvgDetailL.textProperty().addListener(showSaveBtn(saveBtn));
 
-        categoryDetailL.setText("проставки");
+        categoryDetailL.setText(Objects.toString(detail.getCategory(), ""));
         categoryDetailL.textProperty().addListener(showSaveBtn(saveBtn));
-        nomNumberhDetailL.setText("PR8234");
+        nomNumberhDetailL.setText(Objects.toString(detail.getNomenclatureNumber(), ""));
         nomNumberhDetailL.textProperty().addListener(showSaveBtn(saveBtn));
     }
 
@@ -247,11 +255,11 @@ public class SelectedDetailPage extends BasePage {
         return event;
     }
 
-    private void initImage() {
-        // A path without a URL scheme is looked up on the classpath. The image is scaled to a
-        // 200×200 box and, since ratio preservation is off by default, stretched to fill it.
-        Image valueDetail = new Image("/eu/zenleria/slb/ui/view/image.jpeg");
-        imageDetail.setImage(valueDetail);
+    private void initImage(DetailDTO detailDto) {
+        // The detail's picture is scaled to a 200×200 box and, since ratio preservation is off by
+        // default, stretched to fill it. The barcode path without a URL scheme is looked up on the
+        // classpath.
+        imageDetail.setImage(SwingFXUtils.toFXImage(detailDto.getImageDetail(), null));
         imageDetail.setFitHeight(200);
         imageDetail.setFitWidth(200);
 
