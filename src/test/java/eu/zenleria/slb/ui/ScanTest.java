@@ -174,6 +174,7 @@ class ScanTest {
         assertEquals(Set.of("LOW-EDGE", "SPACER-2", "SPACER-3"), partNumbersShown());
         assertTrue(button("Назад").isVisible());
         click("Назад");
+        assertEquals(1, nodes(ChoiceBox.class).size());
         click(CANCEL);
         assertTrue(texts().contains(START), texts().toString());
     }

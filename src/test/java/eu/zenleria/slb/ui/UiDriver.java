@@ -38,13 +38,9 @@ public final class UiDriver {
     public static Thread start() throws Exception {
         Thread runner = new Thread(() -> Runner.main(new String[0]));
         runner.start();
-        for (int i = 0; i < 600; i++) {
-            try {
-                if (fx(() -> stage() != null)) {
-                    return runner;
-                }
-            } catch (IllegalStateException toolkitNotStarted) {
-                // JavaFX is not up yet
+        for (int i = 0; i < 600 && runner.isAlive(); i++) {
+            if (stage() != null) {
+                return runner;
             }
             Thread.sleep(100);
         }
