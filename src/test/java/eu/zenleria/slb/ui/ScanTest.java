@@ -1,5 +1,6 @@
 package eu.zenleria.slb.ui;
 
+import static eu.zenleria.slb.ui.UiDriver.button;
 import static eu.zenleria.slb.ui.UiDriver.click;
 import static eu.zenleria.slb.ui.UiDriver.fx;
 import static eu.zenleria.slb.ui.UiDriver.nodes;
@@ -29,7 +30,6 @@ import java.util.stream.Collectors;
 import javax.imageio.ImageIO;
 import javax.sql.DataSource;
 
-import javafx.scene.control.Button;
 import javafx.scene.control.ChoiceBox;
 import javafx.scene.control.Label;
 import javafx.scene.control.TextField;
@@ -187,10 +187,6 @@ class ScanTest {
     private static ImageView preview(String partNumber) throws Exception {
         Label label = nodes(Label.class).stream().filter(l -> partNumber.equals(l.getText())).findFirst().orElseThrow();
         return (ImageView) label.getParent().getChildrenUnmodifiable().get(1);
-    }
-
-    private static Button button(String text) throws Exception {
-        return nodes(Button.class).stream().filter(button -> text.equals(button.getText())).findFirst().orElseThrow();
     }
 
     /** The part numbers above the previews of the detail grid. */

@@ -107,13 +107,18 @@ public final class UiDriver {
     }
 
     public static void click(String text) throws Exception {
+        ButtonBase button = button(text);
+        fx(() -> {
+            button.fire();
+            return null;
+        });
+    }
+
+    /** The button of the page now shown that has this text. */
+    public static ButtonBase button(String text) throws Exception {
         for (ButtonBase button : nodes(ButtonBase.class)) {
             if (text.equals(button.getText())) {
-                fx(() -> {
-                    button.fire();
-                    return null;
-                });
-                return;
+                return button;
             }
         }
         throw new AssertionError("no button " + text + " among " + texts());
