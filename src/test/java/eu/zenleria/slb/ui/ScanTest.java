@@ -8,14 +8,22 @@ import static eu.zenleria.slb.ui.UiDriver.show;
 import static eu.zenleria.slb.ui.UiDriver.texts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import eu.zenleria.slb.core.api.RequestHandler;
 import eu.zenleria.slb.core.api.request.ChainRequest;
+import eu.zenleria.slb.core.api.request.ChainType;
 import eu.zenleria.slb.dao.api.DetailDao;
+import eu.zenleria.slb.executor.ChainFactory;
 import eu.zenleria.slb.model.Detail;
 import eu.zenleria.slb.model.dto.DetailDTO;
+import eu.zenleria.slb.service.api.ReadDBRequestHandler;
 import eu.zenleria.slb.ui.view.BeginScanningPage;
 
+import java.awt.BasicStroke;
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -23,6 +31,7 @@ import java.io.PrintStream;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.util.List;
+import java.util.Random;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.stream.Collectors;
@@ -40,6 +49,7 @@ import javafx.stage.Window;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -58,6 +68,7 @@ class ScanTest {
     private static final String START = "Начать сканирование";
     private static final String CANCEL = "Отменить сканирование";
     private static final String ADD = "Добавить деталь";
+    private static final String FRAME = "/eu/zenleria/slb/ui/view/image.jpeg";
 
     @BeforeAll
     static void startProgramWithCatalogue() throws Exception {
@@ -68,6 +79,11 @@ class ScanTest {
         addDetail(4, "NO-BLUEPRINT", "bushes", 9.0, 11.0, false);
         addDetail(5, "ABOVE", "washers", 10.01, 14.0, true);
         addDetail(6, "BELOW", "washers", 5.0, 9.99, true);
+        // in the range, with blueprints that do not match the camera frame: left out of the results
+        addDetail(10, "OTHER-PICTURE", "bushes", 9.0, 11.0, false);
+        writeBlueprint("OTHER-PICTURE", drawing(), PDRectangle.LETTER);
+        addDetail(11, "BLANK-PAGE", "bushes", 9.0, 11.0, false);
+        writeBlueprint("BLANK-PAGE", null, PDRectangle.LETTER);
     }
 
     @BeforeEach
@@ -100,7 +116,7 @@ class ScanTest {
     @Order(3)
     void weightRangeIncludesBothBounds() throws Exception {
         List<Detail> details = RunningUI.springContext.getBean(DetailDao.class).getDetailsByWeight(10.0);
-        assertEquals(Set.of("LOW-EDGE", "HIGH-EDGE", "INSIDE", "NO-BLUEPRINT"),
+        assertEquals(Set.of("LOW-EDGE", "HIGH-EDGE", "INSIDE", "NO-BLUEPRINT", "OTHER-PICTURE", "BLANK-PAGE"),
                 details.stream().map(Detail::getPartNumber).collect(Collectors.toSet()));
     }
 
@@ -179,6 +195,37 @@ class ScanTest {
         assertTrue(texts().contains(START), texts().toString());
     }
 
+    @Test
+    @Order(7)
+    void aLargeBlueprintShowsItsCroppedPreview() throws Exception {
+        addDetail(12, "LARGE-SHEET", "sheets", 9.0, 11.0, false);
+        // rendered at 50 DPI: 1100 x 800 pixels
+        writeBlueprint("LARGE-SHEET", ImageIO.read(ScanTest.class.getResource(FRAME)), new PDRectangle(1584, 1152));
+        click(START);
+        @SuppressWarnings("unchecked")
+        ChoiceBox<String> categories = nodes(ChoiceBox.class).get(0);
+        fx(() -> {
+            categories.getSelectionModel().select("sheets");
+            return null;
+        });
+        assertEquals(Set.of("LARGE-SHEET"), partNumbersShown());
+        assertEquals(1024, nodes(ImageView.class).get(0).getImage().getWidth());
+    }
+
+    @Test
+    @Order(8)
+    void aFailureAfterTheCatalogueReadReachesTheCaller() throws Exception {
+        RequestHandler readDB = RunningUI.springContext.getBean(ReadDBRequestHandler.class);
+        IllegalStateException failure = new IllegalStateException("the next handler failed");
+        RunningUI.springContext.getBean(ChainFactory.class).createChain(readDB, request -> {
+            throw failure;
+        });
+        ChainRequest request = new ChainRequest();
+        request.setChainType(ChainType.SCAN_RESULT);
+        request.addParams("weight", 10.0);
+        assertEquals(failure, assertThrows(RuntimeException.class, () -> readDB.handleRequest(request)).getCause());
+    }
+
     private static List<String> fieldTexts() throws Exception {
         return nodes(TextField.class).stream().map(TextField::getText).collect(Collectors.toList());
     }
@@ -214,17 +261,39 @@ class ScanTest {
             insert.executeUpdate();
         }
         if (blueprint) {
-            File folder = new File(System.getProperty("user.dir"), "blueprint_storage");
-            folder.mkdirs();
-            BufferedImage frame = ImageIO.read(ScanTest.class.getResource("/eu/zenleria/slb/ui/view/image.jpeg"));
-            try (PDDocument document = new PDDocument()) {
-                PDPage page = new PDPage();
-                document.addPage(page);
-                try (PDPageContentStream content = new PDPageContentStream(document, page)) {
-                    content.drawImage(LosslessFactory.createFromImage(document, frame), 50, 200, 480, 360);
-                }
-                document.save(new File(folder, partNumber + ".pdf"));
-            }
+            writeBlueprint(partNumber, ImageIO.read(ScanTest.class.getResource(FRAME)), PDRectangle.LETTER);
         }
+    }
+
+    /** A blueprint: the picture, if any, on the PDF's page of that size. */
+    private static void writeBlueprint(String partNumber, BufferedImage picture, PDRectangle size) throws Exception {
+        File folder = new File(System.getProperty("user.dir"), "blueprint_storage");
+        folder.mkdirs();
+        try (PDDocument document = new PDDocument()) {
+            PDPage page = new PDPage(size);
+            document.addPage(page);
+            if (picture != null) {
+                try (PDPageContentStream content = new PDPageContentStream(document, page)) {
+                    content.drawImage(LosslessFactory.createFromImage(document, picture), 50, 200, 480, 360);
+                }
+            }
+            document.save(new File(folder, partNumber + ".pdf"));
+        }
+    }
+
+    /** A picture that is not the camera frame: outlines of seeded random sizes and places. */
+    private static BufferedImage drawing() {
+        BufferedImage picture = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = picture.createGraphics();
+        graphics.fillRect(0, 0, 640, 480);
+        graphics.setStroke(new BasicStroke(3));
+        Random random = new Random(1);
+        for (int i = 0; i < 30; i++) {
+            graphics.setColor(new Color(random.nextInt(200), random.nextInt(200), random.nextInt(200)));
+            graphics.drawOval(random.nextInt(600), random.nextInt(440), 20 + random.nextInt(150), 20 + random.nextInt(150));
+            graphics.drawRect(random.nextInt(600), random.nextInt(440), 20 + random.nextInt(150), 20 + random.nextInt(150));
+        }
+        graphics.dispose();
+        return picture;
     }
 }

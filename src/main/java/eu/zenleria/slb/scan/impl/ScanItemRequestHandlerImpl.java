@@ -31,6 +31,8 @@ public class ScanItemRequestHandlerImpl extends RequestHandlerImpl implements Sc
     private static final String DETAILS_FROM_DB = "detailsDtoFromDB";
     private static final String LIST_RESULT = "resultDetails";
     private static final String BACKGROUND = "background";
+    // The least share of a blueprint's interest points that must fit the scan for a match.
+    private static final double MIN_MATCH = 0.05;
 
     /** {@inheritDoc} */
     @Override
@@ -127,14 +129,22 @@ public class ScanItemRequestHandlerImpl extends RequestHandlerImpl implements Sc
         Double point = null;
         List<DetailDTO> listResultImage = new ArrayList<>();
 
-        // Each detail is added once per scanned image, whatever the score. With 2 details and 1
-        // scan the result has 2 entries. The score is only printed: 0.42 shows as 42.0%.
+        // A detail is added once, for the first scanned image that it matches by at least
+        // MIN_MATCH. A match that fails (too few pairs fit) counts as 0. The score is printed:
+        // 0.42 shows as 42.0%.
         for (DetailDTO detailDtoDB : mapDetailsDTODB.keySet()) {
             for (ImageInterestPointsDescriptionsDto imageDtoScan : imagesInterestPointsDTOScan) {
                 ImageInterestPointsDescriptionsDto imageDtoDB = mapDetailsDTODB.get(detailDtoDB);
-                point = sm.match(imageDtoDB, imageDtoScan);
+                try {
+                    point = sm.match(imageDtoDB, imageDtoScan);
+                } catch (IllegalArgumentException e) {
+                    point = 0.;
+                }
                 System.out.println("RESULT SCAN -->> " + point * 100 + "%");
-                listResultImage.add(detailDtoDB);
+                if (point >= MIN_MATCH) {
+                    listResultImage.add(detailDtoDB);
+                    break;
+                }
             }
         }
         // With no scans or no pictures, an empty list is still stored and forwarded.

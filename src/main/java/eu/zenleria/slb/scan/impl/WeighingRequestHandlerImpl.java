@@ -6,6 +6,7 @@ import eu.zenleria.slb.core.impl.RequestHandlerImpl;
 import eu.zenleria.slb.scan.api.WeighingRequestHandler;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
@@ -32,8 +33,8 @@ public class WeighingRequestHandlerImpl extends RequestHandlerImpl implements We
             try {
                 scanResult(request);
             } catch (IOException e) {
-                // The error is only printed, and the successor is not called.
-                e.printStackTrace();
+                // The error goes to the caller, and the successor is not called.
+                throw new UncheckedIOException(e);
             }
             break;
         default:

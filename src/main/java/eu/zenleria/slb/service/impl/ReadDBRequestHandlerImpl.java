@@ -10,6 +10,7 @@ import eu.zenleria.slb.service.api.ReadDBRequestHandler;
 
 import java.awt.image.BufferedImage;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -39,14 +40,14 @@ public class ReadDBRequestHandlerImpl extends RequestHandlerImpl implements Read
 		
 		switch (chainType) {
 		case SCAN_RESULT:
-			// Errors are printed and swallowed, including those thrown further down the chain by
-			// the successor.
+			// Errors, including those thrown further down the chain by the successor, go to the
+			// caller, so the transaction is rolled back.
 			try {
 				scannedResult(request);
 			} catch (IOException e) {
-				e.printStackTrace();
+				throw new UncheckedIOException(e);
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 			break;
 		default:

@@ -150,11 +150,11 @@ public class ChoiceDetail extends BasePage {
         int widthImage = bufferedImage.getWidth();
 
         // Only images larger than 1024x768 in both dimensions are cropped, to 1024x768 centred
-        // horizontally from y = 50. For 2000x1500, x = 1000 - 512 = 488, covering columns 488 to
-        // 1511 and rows 50 to 817.
+        // horizontally from y = 50, or less where the image is less than 818 px high. For
+        // 2000x1500, x = 1000 - 512 = 488, covering columns 488 to 1511 and rows 50 to 817.
         if (heightImage > 768 && widthImage > 1024) {
             int x = ((widthImage / 2) - 512);
-            int y = 50;
+            int y = Math.min(50, heightImage - 768);
             bufferedImage = bufferedImage.getSubimage(x, y, 1024, 768);
         }
 

@@ -136,8 +136,9 @@ public class ChoiceDetailPage extends BasePage {
 
     /**
      * Images larger than 1024x768 in both dimensions are cut to a 1024x768 window centred
-     * horizontally and starting 50 px from the top. For a 2048x1536 image, x = 1024 - 512 = 512,
-     * which keeps columns 512 to 1535 and rows 50 to 817.
+     * horizontally and starting 50 px from the top, or higher where the image is less than 818 px
+     * high. For a 2048x1536 image, x = 1024 - 512 = 512, which keeps columns 512 to 1535 and rows
+     * 50 to 817; a 1100x800 image keeps rows 32 to 799.
      */
     private ImageView getImageViewDetail(DetailDTO detailDTO) {
         BufferedImage bufferedImage = detailDTO.getImageDetail();
@@ -146,7 +147,7 @@ public class ChoiceDetailPage extends BasePage {
         int widthImage = bufferedImage.getWidth();
         if (heightImage > 768 && widthImage > 1024) {
             int x = (widthImage / 2) - 512;
-            int y = 50;
+            int y = Math.min(50, heightImage - 768);
             bufferedImage = bufferedImage.getSubimage(x, y, 1024, 768);
         }
         Image image = SwingFXUtils.toFXImage(bufferedImage, null);
