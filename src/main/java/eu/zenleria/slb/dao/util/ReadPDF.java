@@ -3,6 +3,7 @@ package eu.zenleria.slb.dao.util;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.rendering.ImageType;
@@ -32,10 +33,10 @@ public class ReadPDF {
 	public static BufferedImage convertToImage(String filePDF, String nameImage) {
 
 		BufferedImage imageResult = null;
-		try {
-			// Reads from the classpath rather than the file system; an IOException is printed and
-			// null is returned.
-			PDDocument document = PDDocument.load(ReadPDF.class.getResourceAsStream(filePDF));
+		// Reads from the classpath rather than the file system; an IOException is printed and
+		// null is returned.
+		try (InputStream stream = ReadPDF.class.getResourceAsStream(filePDF);
+				PDDocument document = PDDocument.load(stream)) {
 			PDFRenderer pdfRenderer = new PDFRenderer(document);
 			imageResult = pdfRenderer.renderImageWithDPI(0, 300, ImageType.RGB);
 		} catch (IOException e) {

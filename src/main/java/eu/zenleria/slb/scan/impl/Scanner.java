@@ -25,9 +25,9 @@ public class Scanner {
         // The result is always a single-element list built from one fixed classpath image.
         List<BufferedImage> list = new ArrayList<>();
         String file = "/eu/zenleria/slb/ui/view/image.jpeg";
-        // A missing resource gives a null stream, which makes ImageIO.read throw
+        // A missing resource gives a null URL, which makes ImageIO.read throw
         // IllegalArgumentException. An unsupported format returns null instead.
-        BufferedImage image = ImageIO.read(getClass().getResourceAsStream(file));
+        BufferedImage image = ImageIO.read(getClass().getResource(file));
         list.add(image);
         return list;
     }
@@ -41,7 +41,7 @@ public class Scanner {
     public BufferedImage testBackground() throws IOException {
         String file = "/eu/zenleria/slb/ui/view/background.jpg";
         // The same failure rules as getImages apply to this fixed resource.
-        BufferedImage image = ImageIO.read(getClass().getResourceAsStream(file));
+        BufferedImage image = ImageIO.read(getClass().getResource(file));
         return image;
     }
 }
