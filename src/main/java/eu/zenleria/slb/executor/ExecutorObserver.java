@@ -26,7 +26,6 @@ public class ExecutorObserver implements Observer {
 	@Override
 	public void update(Observable observable, ChainRequest chainRequest) {
 		try {
-			chainRequest.setChainType(chainRequest.getChainType());
 			// Starts the chain at its first handler; any failure is printed and not rethrown.
 			chainFactory.getChain(chainRequest).handleRequest(chainRequest);
 		} catch (Exception e) {
