@@ -108,7 +108,7 @@ public class ChoiceDetailPage extends BasePage {
         hBoxCenter = new HBox();
         hBoxCenter.setAlignment(Pos.CENTER);
         grid = new GridPane();
-        grid.setId("grid");
+        grid.setId(GRID);
         backBtn = new Button();
         addDetailBtn = new Button();
         cancelBtn = new Button();

@@ -104,7 +104,7 @@ public class EditDetailPage extends BasePage {
     protected void initWorkingComponents() {
         grid = new GridPane();
         gridRoot = new GridPane();
-        gridRoot.setId("grid");
+        gridRoot.setId(GRID);
         imageDetail = new ImageView();
         nameDetailL = new Label();
         weightL = new Label();

@@ -103,7 +103,7 @@ public class SearchDetailPage extends BasePage {
     protected void initWorkingComponents() {
         grid = new GridPane();
         gridRoot = new GridPane();
-        gridRoot.setId("grid");
+        gridRoot.setId(GRID);
         titleL = new Label();
         weightAvgL = new Label();
         weightMaxL = new Label();

@@ -63,7 +63,7 @@ public class SearchResultPage extends BasePage {
     protected void initWorkingComponents() {
         grid = new GridPane();
         gridRoot = new GridPane();
-        gridRoot.setId("grid");
+        gridRoot.setId(GRID);
         titleL = new Label();
         backBtn = new Button();
         listImages = new ArrayList<>();

@@ -139,7 +139,7 @@ public class SelectedDetailPage extends BasePage {
         vBox = new VBox();
 
         gridRoot = new GridPane();
-        gridRoot.setId("grid");
+        gridRoot.setId(GRID);
 
         gridParams = new GridPane();
 

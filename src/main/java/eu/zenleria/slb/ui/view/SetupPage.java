@@ -93,17 +93,17 @@ public class SetupPage extends BasePage {
     @Override
     protected void initWorkingComponents() {
         grid = new GridPane();
-        grid.setId("grid");
+        grid.setId(GRID);
 
         backBtn = new Button();
         importBtn = new Button();
-        importBtn.getStyleClass().add("button-big");
+        importBtn.getStyleClass().add(BUTTON_BIG);
         exportBtn = new Button();
-        exportBtn.getStyleClass().add("button-big");
+        exportBtn.getStyleClass().add(BUTTON_BIG);
         helpBtn = new Button();
-        helpBtn.getStyleClass().add("button-big");
+        helpBtn.getStyleClass().add(BUTTON_BIG);
         closeBtn = new Button();
-        closeBtn.getStyleClass().add("button-big");
+        closeBtn.getStyleClass().add(BUTTON_BIG);
     }
 
 }

@@ -26,6 +26,6 @@ public class WaitingScanBackgroundPage extends BasePage {
     @Override
     protected void initWorkingComponents() {
         waitL = new Label();
-        waitL.setId("label-message");
+        waitL.setId(LABEL_MESSAGE);
     }
 }
